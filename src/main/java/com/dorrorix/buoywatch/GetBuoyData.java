@@ -166,6 +166,7 @@ public class GetBuoyData extends Activity
 			
 			//	Create a SAX Parser Factory
 			SAXParserFactory mySAXParserFactory = SAXParserFactory.newInstance();
+			mySAXParserFactory.setNamespaceAware(true);
 			
 			//	Now Create the SAX Parser
 			SAXParser mySAXParser = mySAXParserFactory.newSAXParser();
@@ -662,7 +663,7 @@ public class GetBuoyData extends Activity
 				strWindDir = strWindDir + strCharacters.substring(strCharacters.indexOf("Wind Direction:</strong>"), strCharacters.length());
 				strWindDir = strWindDir.replaceAll("</strong>","");
 				strWindDir = strWindDir.replaceAll("<br />","");
-				strWindDir = strWindDir.replaceAll("[^[[:alpha:]]^[/:/S]$]","");
+				strWindDir = strWindDir.replaceAll("[^\\p{Alpha}/:]","");
 				strWindDir = strWindDir.replaceAll("WindDirection:","Wind Direction: ");
 			}
 			if(strCharacters.indexOf("Wind Speed:</strong>") != -1)

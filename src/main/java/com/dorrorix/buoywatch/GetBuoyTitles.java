@@ -95,6 +95,7 @@ public class GetBuoyTitles extends BuoyWatchActivity {
 
 			SAXParserFactory mySAXParserFactory = SAXParserFactory
 					.newInstance();
+			mySAXParserFactory.setNamespaceAware(true);
 			SAXParser mySAXParser = mySAXParserFactory.newSAXParser();
 			XMLReader myXMLReader = mySAXParser.getXMLReader();
 			try {
