@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -196,10 +197,18 @@ public class GetBuoyData extends Activity
 			myXMLReader.setContentHandler(myRSSHandler);
 			
 			//	Create new InputSource from url stream
-			InputSource myInputSource = new InputSource(rssUrl.openStream());
+			InputStream rssStream = rssUrl.openStream();
+			InputSource myInputSource = new InputSource(rssStream);
 			
-			//	Parse RSS Feed
-			myXMLReader.parse(myInputSource);
+			//	Parse RSS Feed, then close the stream whether or not the parse succeeds
+			try
+			{
+				myXMLReader.parse(myInputSource);
+			}
+			finally
+			{
+				rssStream.close();
+			}
 			
 			// parse() is synchronous and endDocument has already set streamTitle, so the formatted
 			// text is ready at this point.

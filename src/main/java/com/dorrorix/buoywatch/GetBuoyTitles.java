@@ -3,6 +3,7 @@ package com.dorrorix.buoywatch;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -90,14 +91,14 @@ public class GetBuoyTitles extends BuoyWatchActivity {
 		final TextView result = (TextView) findViewById(R.id.result);
 
 		try {
-			URL rssUrl = new URL(
+			final URL rssUrl = new URL(
 					"http://www.ndbc.noaa.gov/rss/ndbc_obs_search.php?lat=30N&lon=81W&radius=100");
 
 			SAXParserFactory mySAXParserFactory = SAXParserFactory
 					.newInstance();
 			mySAXParserFactory.setNamespaceAware(true);
 			SAXParser mySAXParser = mySAXParserFactory.newSAXParser();
-			XMLReader myXMLReader = mySAXParser.getXMLReader();
+			final XMLReader myXMLReader = mySAXParser.getXMLReader();
 			try {
 				// These switches stop external entities from being fetched. A parser that refuses
 				// them keeps its own defaults.
@@ -108,8 +109,32 @@ public class GetBuoyTitles extends BuoyWatchActivity {
 			}
 			RSSHandler myRSSHandler = new RSSHandler();
 			myXMLReader.setContentHandler(myRSSHandler);
-			InputSource myInputSource = new InputSource(rssUrl.openStream());
-			myXMLReader.parse(myInputSource);
+			// Android refuses network access on the main thread, which the view calls here need,
+			// so the fetch and parse run on a worker thread while this one waits for them.
+			final Exception[] failure = new Exception[1];
+			Thread fetch = new Thread() {
+				@Override
+				public void run() {
+					try {
+						InputStream rssStream = rssUrl.openStream();
+						try {
+							myXMLReader.parse(new InputSource(rssStream));
+						} finally {
+							rssStream.close();
+						}
+					} catch (IOException e) {
+						failure[0] = e;
+					} catch (SAXException e) {
+						failure[0] = e;
+					}
+				}
+			};
+			fetch.start();
+			fetch.join();
+			if (failure[0] instanceof IOException)
+				throw (IOException) failure[0];
+			if (failure[0] instanceof SAXException)
+				throw (SAXException) failure[0];
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -121,6 +146,9 @@ public class GetBuoyTitles extends BuoyWatchActivity {
 			e.printStackTrace();
 			result.setText("Cannot connect RSS!");
 		} catch (IOException e) {
+			e.printStackTrace();
+			result.setText("Cannot connect RSS!");
+		} catch (InterruptedException e) {
 			e.printStackTrace();
 			result.setText("Cannot connect RSS!");
 		}

@@ -2,8 +2,17 @@ package com.dorrorix.buoywatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 
+import android.os.Looper;
 import android.widget.TextView;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +40,31 @@ public class GetBuoyTitlesTest {
 				+ "--- End Document ---", titles.getBuoyTitleData());
 		assertNotNull(titles.findViewById(android.R.id.list));
 		assertEquals("", ((TextView) titles.findViewById(R.id.result)).getText().toString());
+	}
+
+	@Test
+	public void fetchRunsOffTheMainThread() {
+		final ProxySelector proxies = ProxySelector.getDefault();
+		final Thread[] connecting = new Thread[1];
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				connecting[0] = Thread.currentThread();
+				return proxies.select(uri);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+				proxies.connectFailed(uri, address, e);
+			}
+		});
+		try {
+			titles.getBuoyTitleData();
+		} finally {
+			ProxySelector.setDefault(proxies);
+		}
+		assertNotNull(connecting[0]);
+		assertNotSame(Looper.getMainLooper().getThread(), connecting[0]);
 	}
 
 	@Test
