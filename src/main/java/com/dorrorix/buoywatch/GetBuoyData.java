@@ -287,8 +287,8 @@ public class GetBuoyData extends Activity
 		protected void onPostExecute(String result)
 		{
 			// Runs on the UI thread after doInBackground, so views can be updated here.
-			TextView txtResult = (TextView) findViewById(R.id.result);
-			ImageView imgMapPic = (ImageView) findViewById(R.id.map_image);
+			TextView txtResult = findViewById(R.id.result);
+			ImageView imgMapPic = findViewById(R.id.map_image);
 			dialog.dismiss();
 			
 			// The image is chosen from the title text in the feed, not from the name the user

@@ -88,7 +88,7 @@ public class GetBuoyTitles extends BuoyWatchActivity {
 
 		// The screen is replaced first, so error messages have a result view to land in.
 		setContentView(R.layout.buoy_data_screen);
-		final TextView result = (TextView) findViewById(R.id.result);
+		final TextView result = findViewById(R.id.result);
 
 		try {
 			final URL rssUrl = new URL(
