@@ -275,12 +275,7 @@ public class GetBuoyData extends Activity
 		{
 
 			//	Set Who to fetch data from
-			String result = getRSSData(params[0]);
-			
-			final String myBuoy = params[0];
-			
-			
-			return result;
+			return getRSSData(params[0]);
 		}
 
 		@Override
