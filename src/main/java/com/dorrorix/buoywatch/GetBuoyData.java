@@ -404,7 +404,7 @@ public class GetBuoyData extends Activity
 	{
 		//	Used to determine if we are inside a <description> or other
 		final int stateUnknown = 0;
-		final int stateTitle = 1;
+		final int stateDescription = 1;
 		int state = stateUnknown;
 		
 		//	Where we keep our Data
@@ -486,7 +486,7 @@ public class GetBuoyData extends Activity
 			// appended to strUpdateTime.
 			if(localName.equalsIgnoreCase("description"))
 			{
-				state = stateTitle;
+				state = stateDescription;
 				strWindDir = "";
 				strWindSpeed = "";
 				strWindGust = "";
